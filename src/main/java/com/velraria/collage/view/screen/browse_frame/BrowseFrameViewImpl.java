@@ -93,6 +93,12 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         // re-measuring on updates.
         mListFrames.setHasFixedSize(true);
         mListFrames.setAdapter(mBrowseFrameAdapter);
+
+        if (!checkSUBSCRIBED()) {
+            mNativeAdsManager = new NativeAdsManager(getContext(), getContext().getString(R.string.FBNativeAdId), 5);
+            mNativeAdsManager.setListener(this);
+            mNativeAdsManager.loadAds();
+        }
     }
 
     /**

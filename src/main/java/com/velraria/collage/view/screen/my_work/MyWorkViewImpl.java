@@ -85,6 +85,12 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
         // relayout.
         mListMyWorks.setHasFixedSize(true);
         mListMyWorks.setAdapter(mMyWorksAdapter);
+
+        if (!checkSUBSCRIBED()) {
+            mNativeAdsManager = new NativeAdsManager(getContext(), getContext().getString(R.string.FBNativeAdId), 5);
+            mNativeAdsManager.setListener(this);
+            mNativeAdsManager.loadAds();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velraria.collage.view.screen.share;
 
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,14 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
             }
         });
         findViewById(R.id.btnDelete).setVisibility(showDeleteButton ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (Listener listener : getListeners()) {
+                    listener.onImageShare(Uri.fromFile(new File(imagePath)).toString());
+                }
+            }
+        });
 
     }
 

@@ -1,0 +1,57 @@
+package com.velraria.collage.photoframe.activity;
+
+import android.os.Bundle;
+
+import com.velraria.collage.photoframe.common.BaseActivity;
+import com.velraria.collage.view.screen.my_work.MyWorkView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The saved works, newest first, read again each time the screen comes to the front.
+ */
+public class MyWorkActivity extends BaseActivity implements MyWorkView.Listener {
+
+    private MyWorkView mMyWorkView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mMyWorkView = getControllerCompositionRoot().getViewMvcFactory()
+                .getMyWorkView(null, getControllerCompositionRoot().getAdapterFactory());
+        setContentView(mMyWorkView.getRootView());
+        setUpToolbar(mMyWorkView.getToolbar());
+        mMyWorkView.registerListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMyWorkView.showProgressBar();
+        File[] works = getWorksFolder().listFiles();
+        if (works == null || works.length == 0) {
+            mMyWorkView.bindEmptyItem();
+            return;
+        }
+        Arrays.sort(works, new Comparator<File>() {
+            @Override
+            public int compare(File first, File second) {
+                return Long.compare(second.lastModified(), first.lastModified());
+            }
+        });
+        List<String> paths = new ArrayList<>();
+        for (File work : works) {
+            paths.add(work.getPath());
+        }
+        mMyWorkView.bindMyWorks(paths);
+    }
+
+    @Override
+    public void onWorkItemClicked(String imagePath) {
+        ShareActivity.start(this, imagePath, true);
+    }
+}

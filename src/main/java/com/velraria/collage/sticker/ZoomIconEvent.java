@@ -1,0 +1,23 @@
+package com.velraria.collage.sticker;
+
+import android.view.MotionEvent;
+
+/**
+ * Dragging the icon scales and rotates the sticker about its center.
+ */
+public class ZoomIconEvent implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.onZoomFinished();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: an ad network with
+// nothing to serve.
+// The banner stays empty.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}

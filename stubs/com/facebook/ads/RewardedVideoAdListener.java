@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: an ad network with
+// nothing to serve.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener {
+
+    void onError(AdError adError);
+
+    void onRewardedVideoCompleted();
+}

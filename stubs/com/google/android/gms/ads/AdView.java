@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: an ad network with nothing to serve.
+// The banner, declared in layouts, stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
