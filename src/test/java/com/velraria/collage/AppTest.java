@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +60,15 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Clicks a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last.
+     */
+    protected static void clickDialogButton(int which) {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
     }
 
     protected static Bitmap draw(View view) {
