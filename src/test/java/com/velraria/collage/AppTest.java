@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.squareup.picasso.PicassoProvider;
+import com.velraria.collage.sticker.Sticker;
+import com.velraria.collage.sticker.StickerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,6 +56,13 @@ public abstract class AppTest {
     }
 
     /**
+     * Lets a second pass on the main looper: animations and fades end.
+     */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
      * Lets the background threads and the main looper run until the condition holds.
      */
     protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -69,6 +80,29 @@ public abstract class AppTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
+    }
+
+    /**
+     * The stickers of a sticker layer, bottom first.
+     */
+    @SuppressWarnings("unchecked")
+    protected static List<Sticker> stickers(View stickerView) throws Exception {
+        Field field = StickerView.class.getDeclaredField("mStickers");
+        field.setAccessible(true);
+        return (List<Sticker>) field.get(stickerView);
+    }
+
+    /**
+     * A photo of one colour, written as a PNG file.
+     */
+    protected static File photo(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     protected static Bitmap draw(View view) {
