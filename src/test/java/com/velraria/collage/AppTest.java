@@ -3,15 +3,21 @@ package com.velraria.collage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.squareup.picasso.PicassoProvider;
+import com.velraria.collage.photoframe.activity.FrameEditingActivity;
 import com.velraria.collage.sticker.Sticker;
 import com.velraria.collage.sticker.StickerView;
 
@@ -103,6 +109,44 @@ public abstract class AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * The editing screen on frame_1, once the frame is shown.
+     */
+    protected static FrameEditingActivity openEditor() throws Exception {
+        FrameEditingActivity editor = start(FrameEditingActivity.class,
+                new Intent().putExtra("frame", R.drawable.frame_1));
+        ImageView mask = editor.findViewById(R.id.foreground);
+        if (!waitFor(() -> mask.getDrawable() != null)) throw new AssertionError("no frame shown");
+        settle();
+        return editor;
+    }
+
+    /**
+     * Picks a photo of one colour from the gallery on the editing screen.
+     */
+    protected static Uri addPhoto(FrameEditingActivity editor, int color) throws Exception {
+        Uri photo = Uri.fromFile(photo(new File(editor.getCacheDir(), color + ".png"), color));
+        editor.findViewById(R.id.btnPickImage).performClick();
+        clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(photo));
+        idle();
+        return photo;
+    }
+
+    /**
+     * A touch at (x, y) in the view's own coordinates; a tap is ACTION_DOWN then ACTION_UP.
+     */
+    protected static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    protected static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
     protected static Bitmap draw(View view) {

@@ -49,13 +49,11 @@ public class FrameEditingActivityTest extends AppTest {
     private RecyclerView mList;
 
     @Before
-    public void openEditor() throws Exception {
-        mActivity = start(FrameEditingActivity.class, new Intent().putExtra("frame", R.drawable.frame_1));
+    public void setUp() throws Exception {
+        mActivity = openEditor();
         mMask = mActivity.findViewById(R.id.foreground);
         mFront = mActivity.findViewById(R.id.sticker_view);
         mList = mActivity.findViewById(R.id.listFrame);
-        assertTrue(waitFor(() -> mMask.getDrawable() != null));
-        settle();
     }
 
     private int maskColor() {
