@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 import com.velraria.collage.photoframe.activity.FrameEditingActivity;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +51,14 @@ public abstract class AppTest {
     @Before
     public void setUpDevice() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // FileProvider keeps the folders it serves in a static cache, while each test has its own.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
