@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The same spacing around every item and at the list's edges: a vertical list, a horizontal list
- * or a grid, by display mode.
+ * The same spacing around every item and at the list's edges, in a horizontal list (display mode
+ * 1) or a grid (2).
  */
 public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    public static final int VERTICAL = 0;
     public static final int HORIZONTAL = 1;
-    public static final int GRID = 2;
 
     private final int mSpacing;
     private final int mDisplayMode;
@@ -32,13 +30,11 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = state.getItemCount();
         if (mDisplayMode == HORIZONTAL) {
             outRect.set(mSpacing, mSpacing, position == itemCount - 1 ? mSpacing : 0, mSpacing);
-        } else if (mDisplayMode == GRID) {
+        } else {
             int columns = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             int rows = (itemCount + columns - 1) / columns;
             outRect.set(mSpacing, mSpacing, position % columns == columns - 1 ? mSpacing : 0,
                     position / columns == rows - 1 ? mSpacing : 0);
-        } else {
-            outRect.set(mSpacing, mSpacing, mSpacing, position == itemCount - 1 ? mSpacing : 0);
         }
     }
 }

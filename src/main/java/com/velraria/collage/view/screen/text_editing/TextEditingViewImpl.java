@@ -68,11 +68,12 @@ public class TextEditingViewImpl extends ObservableBaseViewMvc<TextEditingView.L
             @Override
             public void onClick(View v) {
                 String text = mInputText.getText().toString();
+                Bitmap bitmap = text.isEmpty() ? null : drawText(text);
                 for (Listener listener : getListeners()) {
-                    if (text.isEmpty()) {
+                    if (bitmap == null) {
                         listener.onCancelDialog();
                     } else {
-                        listener.onDismissDialog(drawText(text), new TextEntity(text, mFontId), mEdited);
+                        listener.onDismissDialog(bitmap, new TextEntity(text, mFontId), mEdited);
                     }
                 }
             }
