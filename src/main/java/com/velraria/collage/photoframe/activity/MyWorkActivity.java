@@ -12,7 +12,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The saved works, newest first, read again each time the screen comes to the front.
+ * The saved works, newest first, read again (away from the main thread) each time the screen
+ * comes to the front.
  */
 public class MyWorkActivity extends BaseActivity implements MyWorkView.Listener {
 
@@ -32,22 +33,42 @@ public class MyWorkActivity extends BaseActivity implements MyWorkView.Listener 
     protected void onResume() {
         super.onResume();
         mMyWorkView.showProgressBar();
-        File[] works = getWorksFolder().listFiles();
-        if (works == null || works.length == 0) {
-            mMyWorkView.bindEmptyItem();
-            return;
-        }
+        final File worksFolder = getWorksFolder();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<String> paths = readWorks(worksFolder);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (paths.isEmpty()) {
+                            mMyWorkView.bindEmptyItem();
+                        } else {
+                            mMyWorkView.bindMyWorks(paths);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * The paths of the saved works, newest first.
+     */
+    private static List<String> readWorks(File worksFolder) {
+        File[] works = worksFolder.listFiles();
+        List<String> paths = new ArrayList<>();
+        if (works == null) return paths;
         Arrays.sort(works, new Comparator<File>() {
             @Override
             public int compare(File first, File second) {
                 return Long.compare(second.lastModified(), first.lastModified());
             }
         });
-        List<String> paths = new ArrayList<>();
         for (File work : works) {
             paths.add(work.getPath());
         }
-        mMyWorkView.bindMyWorks(paths);
+        return paths;
     }
 
     @Override

@@ -45,14 +45,16 @@ public class MyWorkAndShareTest extends AppTest {
         ActivityController<MyWorkActivity> controller = Robolectric.buildActivity(MyWorkActivity.class).setup();
         MyWorkActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.listMyWorks);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyContainer).getVisibility());
+        View empty = activity.findViewById(R.id.emptyContainer);
+        assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, list.getVisibility());
 
         work("old.jpg", 1_000_000_000_000L);
         File newer = work("new.jpg", 1_500_000_000_000L);
         controller.pause().resume();
+        assertTrue(waitFor(() -> list.getVisibility() == View.VISIBLE));
         settle();
-        assertEquals(View.GONE, activity.findViewById(R.id.emptyContainer).getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.adProgress).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
         ImageView preview = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.preview);
@@ -102,7 +104,7 @@ public class MyWorkAndShareTest extends AppTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(work.exists());
         assertTrue(activity.isFinishing());
-        MyWorkActivity myWorks = start(MyWorkActivity.class, new Intent());
-        assertEquals(View.VISIBLE, myWorks.findViewById(R.id.emptyContainer).getVisibility());
+        View empty = start(MyWorkActivity.class, new Intent()).findViewById(R.id.emptyContainer);
+        assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE));
     }
 }
