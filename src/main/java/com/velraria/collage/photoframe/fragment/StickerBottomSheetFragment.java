@@ -87,7 +87,8 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
                         container,
                         ((FrameEditingActivity) getActivity()).getControllerCompositionRoot().getAdapterFactory()
                 );
-        mStickers = getStickers();
+        mStickers = getArguments() == null ? null : getArguments().getIntArray("_key_stickers_");
+        if (mStickers == null) mStickers = getStickers();
         Log.e("aaaaaaa",mStickers.length+"aaaaa");
         mBrowseStickerView.bindStickers(mStickers);
         mBrowseStickerView.registerListener(this);

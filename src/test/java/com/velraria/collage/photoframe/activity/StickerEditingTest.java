@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,6 +55,11 @@ public class StickerEditingTest extends AppTest {
         RecyclerView list = bottomSheet.findViewById(R.id.listStickers);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        // A square sticker keeps its shape in the sheet.
+        ImageView preview = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.preview);
+        assertTrue(waitFor(() -> preview.getDrawable() instanceof BitmapDrawable));
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();

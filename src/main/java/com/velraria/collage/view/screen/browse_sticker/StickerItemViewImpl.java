@@ -23,9 +23,11 @@ public class StickerItemViewImpl extends ObservableBaseViewMvc<StickerItemView.L
 
     @Override
     public void bindSticker(int resId, int categoryId) {
-        // Decodes at 256x500 instead of full size, which bounds memory per grid cell.
+        // Decodes within 256x500, keeping the aspect ratio, instead of full size, which bounds
+        // memory per grid cell.
         Picasso.get().load(resId)
                 .resize(256, 500)
+                .centerInside()
                 .into(ivPreview);
 
         // The listener is set on the whole cell and replaced on every bind, so a recycled cell

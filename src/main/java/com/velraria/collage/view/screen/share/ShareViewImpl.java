@@ -35,6 +35,7 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
     @Override
     public void onDestroy() {
         Log.d("ff", "");
+        if (adView != null) adView.destroy();
     }
 
     public ShareViewImpl(LayoutInflater inflater, ViewGroup parent) {
