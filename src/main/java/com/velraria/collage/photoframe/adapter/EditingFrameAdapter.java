@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraria.collage.model.pojo.Frame;
-import com.velraria.collage.photoframe.adapter.frames.EditingFrameAdapterss;
+import com.velraria.collage.photoframe.adapter.frames.BaseEditingFrameAdapter;
 import com.velraria.collage.photoframe.common.ViewMvcFactory;
 import com.velraria.collage.view.screen.browse_frame.FrameItemView2;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * The editing screen's list of frames and filters: the counterpart of BrowseFrameAdapterImpl with
  * the "2" item views.
  */
-public class EditingFrameAdapter extends EditingFrameAdapterss implements FrameItemView2.Listener {
+public class EditingFrameAdapter extends BaseEditingFrameAdapter implements FrameItemView2.Listener {
 
     public interface Listener {
         void onFrameItemClicked(Frame frame, int position);

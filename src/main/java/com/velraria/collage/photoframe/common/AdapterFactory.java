@@ -5,9 +5,9 @@ import android.content.Context;
 import com.velraria.collage.photoframe.adapter.EditingFrameAdapter;
 import com.velraria.collage.photoframe.adapter.fonts.FontsAdapter;
 import com.velraria.collage.photoframe.adapter.fonts.FontsAdapterImpl;
+import com.velraria.collage.photoframe.adapter.frames.BaseEditingFrameAdapter;
 import com.velraria.collage.photoframe.adapter.frames.BrowseFrameAdapter;
 import com.velraria.collage.photoframe.adapter.frames.BrowseFrameAdapterImpl;
-import com.velraria.collage.photoframe.adapter.frames.EditingFrameAdapterss;
 import com.velraria.collage.photoframe.adapter.myworks.MyWorksAdapter;
 import com.velraria.collage.photoframe.adapter.myworks.MyWorksAdapterImpl;
 import com.velraria.collage.photoframe.adapter.stickers.BrowseStickersAdapter;
@@ -31,10 +31,10 @@ public class AdapterFactory {
     }
 
     /**
-     * Builds an EditingFrameAdapter but returns it as EditingFrameAdapterss, so callers only see
+     * Builds an EditingFrameAdapter but returns it as BaseEditingFrameAdapter, so callers only see
      * that type.
      */
-    public EditingFrameAdapterss getBrowseFrameAdapter2(
+    public BaseEditingFrameAdapter getBrowseFrameAdapter2(
             boolean isAd, EditingFrameAdapter.Listener listener, ViewMvcFactory viewMvcFactory) {
         return new EditingFrameAdapter(mContext, isAd, listener, viewMvcFactory);
     }

@@ -29,7 +29,7 @@ import com.velraria.collage.model.pojo.Frame;
 import com.velraria.collage.photoframe.activity.FrameEditingActivity;
 import com.velraria.collage.photoframe.adapter.EditingFrameAdapter;
 import com.velraria.collage.photoframe.adapter.EqualSpacingItemDecoration;
-import com.velraria.collage.photoframe.adapter.frames.EditingFrameAdapterss;
+import com.velraria.collage.photoframe.adapter.frames.BaseEditingFrameAdapter;
 import com.velraria.collage.photoframe.common.AdapterFactory;
 import com.velraria.collage.photoframe.common.ViewMvcFactory;
 import com.velraria.collage.sticker.BitmapSticker;
@@ -53,7 +53,7 @@ import java.util.List;
 public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView.Listener>
         implements FrameEditingView, EditingFrameAdapter.Listener {
 
-    EditingFrameAdapterss mBrowseFrameAdapter;
+    BaseEditingFrameAdapter mBrowseFrameAdapter;
     RecyclerView mListFrame;
     StickerView mStickerView;
     StickerView mBackView;

@@ -7,17 +7,17 @@ import com.velraria.collage.photoframe.adapter.InfiniteRecyclerViewAdapter;
 
 import java.util.List;
 
-public abstract class EditingFrameAdapterss extends InfiniteRecyclerViewAdapter {
+public abstract class BaseEditingFrameAdapter extends InfiniteRecyclerViewAdapter {
 
     public abstract void setFrames(List<Frame> frames);
 
     public abstract boolean isPremiumItem(int position);
 
-    public EditingFrameAdapterss(Context context, boolean showLoadMoreProgress) {
+    public BaseEditingFrameAdapter(Context context, boolean showLoadMoreProgress) {
         super(context, showLoadMoreProgress);
     }
 
-    public EditingFrameAdapterss(Context context) {
+    public BaseEditingFrameAdapter(Context context) {
         super(context);
     }
 }
