@@ -165,8 +165,8 @@ public class FrameEditingActivity extends BaseActivity implements FrameEditingVi
     }
 
     @Override
-    public void onStickerItemClicked(int data, int position) {
-        mFrameEditingView.addSticker(new DrawableSticker(ContextCompat.getDrawable(this, data)));
+    public void onStickerItemClicked(int resId, int position) {
+        mFrameEditingView.addSticker(new DrawableSticker(ContextCompat.getDrawable(this, resId)));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
     int[] mStickers;
 
     public interface Listener {
-        void onStickerItemClicked(int data, int position);
+        void onStickerItemClicked(int resId, int position);
     }
 
 
@@ -36,8 +36,8 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
      * either way.
      */
     @Override
-    public void onStickerItemClicked(int data, int position) {
-        if (mListener != null) mListener.onStickerItemClicked(data, position);
+    public void onStickerItemClicked(int resId, int position) {
+        if (mListener != null) mListener.onStickerItemClicked(resId, position);
         dismiss();
     }
 

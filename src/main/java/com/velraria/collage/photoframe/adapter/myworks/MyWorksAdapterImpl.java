@@ -16,7 +16,7 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
         void onWorkItemClicked(String workPath);
     }
 
-    private List<String> mStrings;
+    private List<String> mWorkPaths;
     private ViewMvcFactory mViewMvcFactory;
     private Listener mListener;
 
@@ -27,8 +27,8 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
     }
 
     @Override
-    public void setMyWorks(List<String> fontList) {
-        this.mStrings = fontList;
+    public void setMyWorks(List<String> workPaths) {
+        this.mWorkPaths = workPaths;
         notifyDataSetChanged();
     }
 
@@ -46,12 +46,12 @@ public class MyWorksAdapterImpl extends MyWorksAdapter implements MyWorkItemView
 
     @Override
     public void doBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ViewHolder) holder).mMyWorkItemView.bindImage(mStrings.get(position));
+        ((ViewHolder) holder).mMyWorkItemView.bindImage(mWorkPaths.get(position));
     }
 
     @Override
     public int getCount() {
-        return mStrings == null ? 0 : mStrings.size();
+        return mWorkPaths == null ? 0 : mWorkPaths.size();
     }
 
     @Override

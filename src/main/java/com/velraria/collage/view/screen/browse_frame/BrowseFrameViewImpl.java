@@ -56,8 +56,8 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
 
     public BrowseFrameViewImpl(LayoutInflater inflater,
                                ViewGroup parent,
-                               AdapterFactory mAdapterFactory,
-                               ViewMvcFactory mViewMvcFactory) {
+                               AdapterFactory adapterFactory,
+                               ViewMvcFactory viewMvcFactory) {
 
         // The root must be set first, because every findViewById below searches inside it; it is
         // inflated without being attached to parent.
@@ -72,7 +72,7 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         mProgressBar = (ProgressBar) findViewById(R.id.adProgress);
         // The adapter gets this view as its item listener, so item clicks reach onFrameItemClicked
         // below.
-        mBrowseFrameAdapter = mAdapterFactory.getBrowseFrameAdapter(true, this, mViewMvcFactory);
+        mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter(true, this, viewMvcFactory);
         mBrowseFrameAdapter.setListType(333);
         mBrowseFrameAdapter.setNativeAdItemInterval(6);
         // The span lookup is asked about each position during layout, so it reads the adapter's

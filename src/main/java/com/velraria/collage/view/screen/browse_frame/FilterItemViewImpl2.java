@@ -24,10 +24,10 @@ public class FilterItemViewImpl2  extends ObservableBaseViewMvc<FrameItemView2.L
     private ImageView ivPreview;
     private TextView labelFilterName;
 
-    public FilterItemViewImpl2(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager mLayoutManager) {
+    public FilterItemViewImpl2(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager layoutManager) {
         // GridLayoutManager subclasses LinearLayoutManager, so grids also get the horizontal
         // layout; item_filter is used only for other managers or null.
-        if (mLayoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
             setRootView(inflater.inflate(R.layout.item_filter_horizontalmanager, parent, false));
         } else {
             setRootView(inflater.inflate(R.layout.item_filter, parent, false));

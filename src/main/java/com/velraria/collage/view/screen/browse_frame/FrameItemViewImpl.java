@@ -25,10 +25,10 @@ implements FrameItemView {
     private ImageView ivPreview;
     private FrameLayout lockedContainer;
 
-    public FrameItemViewImpl(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager mLayoutManager) {
+    public FrameItemViewImpl(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager layoutManager) {
         // GridLayoutManager subclasses LinearLayoutManager, so grids also get the horizontal
         // layout.
-        if (mLayoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
             setRootView(inflater.inflate(R.layout.item_frame_horizontalmanager, parent, false));
         } else {
             setRootView(inflater.inflate(R.layout.item_frame, parent, false));
@@ -36,15 +36,15 @@ implements FrameItemView {
         ivPreview = (ImageView) findViewById(R.id.preview);
 
         // The cast holds only while the preview's parent is a FrameLayout in both layouts.
-        FrameLayout.LayoutParams mLayoutParams = (FrameLayout.LayoutParams) ivPreview.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivPreview.getLayoutParams();
 
         // Preview height follows the screen width in a 300:235 ratio
-        int WIDTH = getContext().getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         // For example, a 1080 px width gives 1080 * 235 / 300 = 846 px, with any fraction
         // truncated.
-        mLayoutParams.height = (int) (WIDTH * 235.0F / 300.0F);
+        layoutParams.height = (int) (screenWidth * 235.0F / 300.0F);
 
-        ivPreview.setLayoutParams(mLayoutParams);
+        ivPreview.setLayoutParams(layoutParams);
 
         lockedContainer = (FrameLayout) findViewById(R.id.lockedContainer);
 }

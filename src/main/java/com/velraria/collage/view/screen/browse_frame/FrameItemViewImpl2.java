@@ -25,10 +25,10 @@ implements FrameItemView2 {
     private ImageView ivPreview;
     private FrameLayout lockedContainer;
 
-    public FrameItemViewImpl2(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager mLayoutManager) {
+    public FrameItemViewImpl2(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager layoutManager) {
         // GridLayoutManager subclasses LinearLayoutManager, so grids also get the horizontal
         // layout.
-        if (mLayoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
             setRootView(inflater.inflate(R.layout.item_frame_horizontalmanager2, parent, false));
         } else {
             setRootView(inflater.inflate(R.layout.item_frame2, parent, false));

@@ -135,13 +135,13 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                 // looper. One runnable is posted per listener, with false here versus true from
                 // the filter button.
                 if (sticker != null && sticker instanceof BitmapSticker) {
-                    final Uri finalBitmap = sticker.getDrawableUri();
+                    final Uri imageUri = sticker.getDrawableUri();
                     Handler handler = new Handler(Looper.myLooper());
                     for (final FrameEditingView.Listener listener : getListeners()) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onFilterMenuClicked(finalBitmap, false);
+                                listener.onFilterMenuClicked(imageUri, false);
                             }
                         });
                     }
@@ -406,27 +406,27 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
     }
 
     @Override
-    public void bindImage(Uri asBitmap) {
+    public void bindImage(Uri imageUri) {
         // The picked image is downsampled while decoding, and the uri is kept on the sticker so
         // filters and replacements can refer back to it.
         BitmapSticker sticker = new BitmapSticker(getContext(),
-                BitmapUtil.decodeBitmapFromUri(getContext(), asBitmap, 456, 456,
+                BitmapUtil.decodeBitmapFromUri(getContext(), imageUri, 456, 456,
                         BitmapUtil.getInSampleSizePower2()));
-        sticker.setDrawableUri(asBitmap);
+        sticker.setDrawableUri(imageUri);
         mStickerView.addSticker(sticker);
 
         // Only an EditingFrameAdapter is given the uri; other adapter types ignore the picked
         // image.
         if (mBrowseFrameAdapter instanceof EditingFrameAdapter) {
-            ((EditingFrameAdapter) mBrowseFrameAdapter).setUri(asBitmap);
+            ((EditingFrameAdapter) mBrowseFrameAdapter).setUri(imageUri);
         }
     }
 
     @Override
-    public void bindImage(List<Uri> asBitmap) {
+    public void bindImage(List<Uri> imageUris) {
         // Each uri becomes its own sticker, and the adapter ends up holding the last uri in the
         // list. An empty list adds nothing.
-        for (Uri uri : asBitmap) {
+        for (Uri uri : imageUris) {
             BitmapSticker sticker = new BitmapSticker(getContext(),
                     BitmapUtil.decodeBitmapFromUri(getContext(), uri, 456, 456,
                             BitmapUtil.getInSampleSizePower2()));

@@ -10,7 +10,7 @@ public interface TextEditingView extends ObservableViewMvc<TextEditingView.Liste
         /**
          * Receives the rendered text bitmap and its entity; onCancelDialog carries no result.
          */
-        void onDismissDialog(Bitmap inputTextBitmap, TextEntity textEntity, boolean isTextColor);
+        void onDismissDialog(Bitmap inputTextBitmap, TextEntity textEntity, boolean isEdited);
         void onCancelDialog();
     }
 
