@@ -63,13 +63,13 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         // inflated without being attached to parent.
         setRootView(inflater.inflate(R.layout.activity_browse_frame, parent, false));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mListFrames = (RecyclerView) findViewById(R.id.listFrame);
+        mListFrames = findViewById(R.id.listFrame);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.adProgress);
+        mProgressBar = findViewById(R.id.adProgress);
         // The adapter gets this view as its item listener, so item clicks reach onFrameItemClicked
         // below.
         mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter(true, this, viewMvcFactory);
@@ -133,7 +133,7 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
     @Override
     public Toolbar getToolbar() {
         // Looked up on every call rather than cached.
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findViewById(R.id.toolbar);
     }
 
     @Override

@@ -33,7 +33,7 @@ implements FrameItemView {
         } else {
             setRootView(inflater.inflate(R.layout.item_frame, parent, false));
         }
-        ivPreview = (ImageView) findViewById(R.id.preview);
+        ivPreview = findViewById(R.id.preview);
 
         // The cast holds only while the preview's parent is a FrameLayout in both layouts.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivPreview.getLayoutParams();
@@ -46,7 +46,7 @@ implements FrameItemView {
 
         ivPreview.setLayoutParams(layoutParams);
 
-        lockedContainer = (FrameLayout) findViewById(R.id.lockedContainer);
+        lockedContainer = findViewById(R.id.lockedContainer);
 }
 
     @Override

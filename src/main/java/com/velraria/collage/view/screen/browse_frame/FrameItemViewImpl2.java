@@ -33,9 +33,9 @@ implements FrameItemView2 {
         } else {
             setRootView(inflater.inflate(R.layout.item_frame2, parent, false));
         }
-        ivPreview = (ImageView) findViewById(R.id.preview);
+        ivPreview = findViewById(R.id.preview);
 
-        lockedContainer = (FrameLayout) findViewById(R.id.lockedContainer);
+        lockedContainer = findViewById(R.id.lockedContainer);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         setRootView(inflater.inflate(R.layout.activity_frame_editing_front_1, parent, false));
 
         // create stickerview and set listener
-        mBackView = (StickerView) findViewById(R.id.backView);
+        mBackView = findViewById(R.id.backView);
         mBackView.setConstrained(false);
         mBackView.setLocked(false);
         mBackView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
@@ -123,7 +123,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
             }
         });
 
-        mStickerView = (StickerView) findViewById(R.id.sticker_view);
+        mStickerView = findViewById(R.id.sticker_view);
         mStickerView.setLocked(false);
         mStickerView.setConstrained(true);
         mStickerView.setBackgroundColor(Color.WHITE);
@@ -320,7 +320,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         }
 
         // create listener for foreground mask, then forward the event to backView
-        foreground = (ImageView) findViewById(R.id.foreground);
+        foreground = findViewById(R.id.foreground);
         // Consumes every touch on the mask and hands it to mBackView, so stickers moved to the
         // back layer can still be dragged through the frame.
         foreground.setOnTouchListener(new View.OnTouchListener() {
@@ -331,7 +331,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
             }
         });
 
-        mListFrame = (RecyclerView) findViewById(R.id.listFrame);
+        mListFrame = findViewById(R.id.listFrame);
         mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter2(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mListFrame.setHasFixedSize(true);
@@ -400,9 +400,6 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
                         e.printStackTrace();
                     }
                 });
-
-        int originFrameWidth = size.first;
-        int originFrameHeight = size.second;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class HomeViewImpl extends ObservableBaseViewMvc<HomeView.Listener> imple
     public HomeViewImpl(LayoutInflater inflater, ViewGroup parent) {
         // Inflated with attachToRoot false, so the parent only receives the root when the caller
         // adds it.
-        setRootView((inflater.inflate(R.layout.activity_home, parent, false)));
+        setRootView(inflater.inflate(R.layout.activity_home, parent, false));
 
         // Each tap is sent to every registered listener, in the order getListeners returns them.
         findViewById(R.id.btnstart).setOnClickListener(new View.OnClickListener() {

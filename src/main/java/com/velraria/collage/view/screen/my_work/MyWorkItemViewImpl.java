@@ -18,8 +18,8 @@ public class MyWorkItemViewImpl extends ObservableBaseViewMvc<MyWorkItemView.Lis
 
     public MyWorkItemViewImpl(LayoutInflater inflater, ViewGroup parent) {
         // Inflated without attaching to the parent; the adapter places the root in the list.
-        setRootView((inflater.inflate(R.layout.item_my_work
-                , parent, false)));
+        setRootView(inflater.inflate(R.layout.item_my_work
+                , parent, false));
 
         ivPreview = findViewById(R.id.preview);
         // The cast requires the preview's parent in item_my_work to be a FrameLayout, otherwise it

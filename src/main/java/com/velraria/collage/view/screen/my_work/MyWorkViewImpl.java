@@ -53,7 +53,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
 
     public MyWorkViewImpl(LayoutInflater inflater, ViewGroup parent, AdapterFactory adapterFactory,
                           ViewMvcFactory viewMvcFactory) {
-        setRootView((inflater.inflate(R.layout.activity_my_work, parent, false)));
+        setRootView(inflater.inflate(R.layout.activity_my_work, parent, false));
         emptyContainer = findViewById(R.id.emptyContainer);
         mListMyWorks = findViewById(R.id.listMyWorks);
         mProgressBar = findViewById(R.id.adProgress);

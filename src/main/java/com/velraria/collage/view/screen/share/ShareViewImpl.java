@@ -39,8 +39,8 @@ public class ShareViewImpl extends ObservableBaseViewMvc<ShareView.Listener> imp
     }
 
     public ShareViewImpl(LayoutInflater inflater, ViewGroup parent) {
-        setRootView((inflater.inflate(R.layout.activity_share
-                , parent, false)));
+        setRootView(inflater.inflate(R.layout.activity_share
+                , parent, false));
         // The banner is built and added only for users without the SUBSCRIBED flag; subscribers
         // keep an empty banner_container.
         if (!checkSUBSCRIBED()) {
