@@ -59,7 +59,7 @@ public class EditingFrameAdapter extends BaseEditingFrameAdapter implements Fram
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         FrameItemView2 frameItemView;
-        if (viewType == 2) {
+        if (viewType == Frame.TYPE_FRAME) {
             frameItemView = mViewMvcFactory.getFrameItemView2(parent, getLayoutManager());
         } else {
             frameItemView = mViewMvcFactory.getFilterItemView2(parent, getLayoutManager());

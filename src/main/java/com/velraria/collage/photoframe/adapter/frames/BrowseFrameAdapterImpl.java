@@ -53,7 +53,7 @@ public class BrowseFrameAdapterImpl extends BrowseFrameAdapter implements FrameI
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         FrameItemView frameItemView;
-        if (viewType == 2){
+        if (viewType == Frame.TYPE_FRAME){
             frameItemView = mViewMvcFactory.getFrameItemView(parent, getLayoutManager());
         } else {
             frameItemView = mViewMvcFactory.getFilterItemView(parent, getLayoutManager());

@@ -335,7 +335,7 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
         mBrowseFrameAdapter = adapterFactory.getBrowseFrameAdapter2(false, this, viewMvcFactory);
         mListFrame.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mListFrame.setHasFixedSize(true);
-        mListFrame.addItemDecoration(new EqualSpacingItemDecoration(13, 1));
+        mListFrame.addItemDecoration(new EqualSpacingItemDecoration(13, EqualSpacingItemDecoration.HORIZONTAL));
         mListFrame.setAdapter(mBrowseFrameAdapter);
 
         // Runs once (it removes itself on the first pass) to record the sticker view's measured
@@ -503,8 +503,8 @@ public class FrameEditingViewImpl extends ObservableBaseViewMvc<FrameEditingView
 
     @Override
     public void onFrameItemClicked(Frame framePojo, int pos) {
-        // Frames of type 2 close the list. Listeners are notified for every type.
-        if (framePojo.getType() == 2) {
+        // Frames (not filters) close the list. Listeners are notified for every type.
+        if (framePojo.getType() == Frame.TYPE_FRAME) {
             hideFrameList();
         }
         for (FrameEditingView.Listener listener : getListeners()) {
