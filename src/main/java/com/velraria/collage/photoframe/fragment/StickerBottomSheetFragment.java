@@ -111,7 +111,6 @@ public class StickerBottomSheetFragment extends BottomSheetDialogFragment implem
                         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
                         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-                        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
                     }
